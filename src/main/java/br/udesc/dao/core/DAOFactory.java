@@ -1,0 +1,4 @@
+package br.udesc.dao.core;
+
+public interface DAOFactory {
+}

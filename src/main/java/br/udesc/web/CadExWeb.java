@@ -1,0 +1,71 @@
+package br.udesc.web;
+
+import br.udesc.controle.CadastroUC;
+import br.udesc.controle.UdescException;
+import br.udesc.modelo.TemGetId;
+
+import java.util.List;
+import java.util.ResourceBundle;
+
+import javax.faces.application.FacesMessage;
+import javax.faces.context.FacesContext;
+import javax.persistence.RollbackException;
+
+public class CadExWeb <T1 extends TemGetId> extends CadWeb {
+
+    protected final CadastroUC<T1, ?> cuc;
+    protected T1 registro;
+
+    public CadExWeb(CadastroUC<T1, ?> cuc) {
+        this.cuc = cuc;
+    }
+
+    public T1 getRegistro() {
+        return registro;
+    }
+
+    public void setRegistro(T1 registro) {
+        this.registro = registro;
+    }
+
+    public void novo() throws Exception {
+        this.setRegistro(cuc.novo());
+    }
+    
+    public void salvar() {
+        Exception c = null;
+        try {
+            List<UdescException> excs = cuc.salvar(this.getRegistro());
+            if(excs.isEmpty()) {
+                novo();
+            } else {
+                addMessages(excs);
+                c = excs.get(0);
+            }
+        } catch (UdescException leiEx) {
+            c = leiEx;
+            this.addMessage(leiEx);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            c = ex;
+            this.addMessage(ex.getMessage());
+        }
+        if (c == null) {
+            FacesContext context = FacesContext.getCurrentInstance();
+            ResourceBundle messageBundle = ResourceBundle.getBundle("Messages", context.getViewRoot().getLocale());
+            context.addMessage(null, new FacesMessage(messageBundle.getString("success"), messageBundle.getString("registrationRecord")));
+        }
+    }
+    
+    public void excluir() throws Exception {
+        try {
+            this.cuc.excluir(this.getRegistro().getId());
+            FacesContext context = FacesContext.getCurrentInstance();
+            ResourceBundle messageBundle = ResourceBundle.getBundle("Messages", context.getViewRoot().getLocale());
+            context.addMessage(null, new FacesMessage(messageBundle.getString("success"), messageBundle.getString("successDelete")));
+            this.novo();
+        } catch (RollbackException ex) {
+            this.addMessage(ex.getMessage());
+        }
+    }
+}
