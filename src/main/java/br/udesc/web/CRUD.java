@@ -260,7 +260,7 @@ public abstract class CRUD<T1 extends TemGetId, T2> extends CadWeb {
             if (form == null) {
                 form = "form";
             }
-            context.addPartialUpdateTarget(form);
+            context.update(form);
             System.out.println("form " + form);
         } else {
             mostraPesquisa = true;
