@@ -1,0 +1,19 @@
+package br.udesc.teste;
+
+import br.udesc.dao.core.DAOFactory;
+
+public class Fabrica implements DAOFactory {
+
+    private final ItemDAO itemDAO;
+
+    public Fabrica() throws Exception {
+        itemDAO = new ItemDAO();
+        for (Item i : itemDAO.listarTodos()) {
+            itemDAO.excluir(i);
+        }
+    }
+
+    public ItemDAO getItemDAO() {
+        return itemDAO;
+    }
+}
