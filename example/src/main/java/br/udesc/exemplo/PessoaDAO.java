@@ -1,0 +1,10 @@
+package br.udesc.exemplo;
+
+import br.udesc.dao.jpa.JPADAO;
+
+public class PessoaDAO extends JPADAO<Pessoa> {
+
+    public PessoaDAO() throws Exception {
+        super(Pessoa.class);
+    }
+}
