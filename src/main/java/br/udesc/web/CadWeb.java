@@ -60,7 +60,7 @@ public abstract class CadWeb {
         ResourceBundle messageBundle = ResourceBundle.getBundle("Messages", context.getViewRoot().getLocale());
         String title = messageBundle.getString("errorMessage");
         for (UdescException e : excs) {
-            context.addMessage(e.getId(), new FacesMessage(FacesMessage.SEVERITY_ERROR, title, messageBundle.getString(e.getMessage())));
+            context.addMessage("form:" + e.getId(), new FacesMessage(FacesMessage.SEVERITY_ERROR, title, messageBundle.getString(e.getMessage())));
         }
     }
 }

@@ -88,7 +88,7 @@ public class CRUDTest {
 
         web.setCampoPesquisa("");
         web.salvar();
-        FacesMessage erro = mensagem("nome");
+        FacesMessage erro = mensagem("form:nome");
         assertEquals(FacesMessage.SEVERITY_ERROR, erro.getSeverity());
         assertEquals("Erro inesperado.", erro.getDetail());
         assertEquals(1, dao.listarTodos().size());
