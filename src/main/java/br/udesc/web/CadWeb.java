@@ -42,7 +42,7 @@ public abstract class CadWeb {
         ResourceBundle messageBundle = ResourceBundle.getBundle("Messages", context.getViewRoot().getLocale());
         String[] ss = severity.toString().split(" ");
         System.out.println(ss[0] + " " + message);
-        if (message == null) {
+        if (message == null || !messageBundle.containsKey(message)) {
             message = "nullPointer";
         }
         FacesMessage error = new FacesMessage(severity, messageBundle.getString(ss[0]), messageBundle.getString(message));

@@ -92,6 +92,11 @@ public class CRUDTest {
         assertEquals(FacesMessage.SEVERITY_ERROR, erro.getSeverity());
         assertEquals("Erro inesperado.", erro.getDetail());
         assertEquals(1, dao.listarTodos().size());
+
+        web.setCampoPesquisa("Ana");
+        web.salvar();
+        assertEquals("Erro inesperado.", mensagem("form:outros").getDetail());
+        assertEquals(1, dao.listarTodos().size());
     }
 
     @Test
