@@ -305,9 +305,9 @@ public abstract class CRUD<T1 extends TemGetId, T2> extends CadWeb {
                 addMessages(excs);
                 c = excs.get(0);
             }
-        } catch (UdescException leiEx) {
-            c = leiEx;
-            this.addMessage(leiEx);
+        } catch (UdescException udescEx) {
+            c = udescEx;
+            this.addMessage(udescEx);
         } catch (Exception ex) {
             ex.printStackTrace();
             c = ex;

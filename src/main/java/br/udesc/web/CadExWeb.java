@@ -42,9 +42,9 @@ public class CadExWeb <T1 extends TemGetId> extends CadWeb {
                 addMessages(excs);
                 c = excs.get(0);
             }
-        } catch (UdescException leiEx) {
-            c = leiEx;
-            this.addMessage(leiEx);
+        } catch (UdescException udescEx) {
+            c = udescEx;
+            this.addMessage(udescEx);
         } catch (Exception ex) {
             ex.printStackTrace();
             c = ex;

@@ -23,10 +23,10 @@ public abstract class CadWeb {
      * Adiciona uma mensagem de erro no formulário atráves de uma exceção
      * gerada.
      *
-     * @param treEx exceção geradora de erro do sistema
+     * @param udescEx exceção geradora de erro do sistema
      */
-    protected void addMessage(UdescException treEx) {
-        tratarMessage(FacesMessage.SEVERITY_ERROR, "form:" + treEx.getId(), treEx.getMessage());
+    protected void addMessage(UdescException udescEx) {
+        tratarMessage(FacesMessage.SEVERITY_ERROR, "form:" + udescEx.getId(), udescEx.getMessage());
     }
 
     /**
