@@ -295,7 +295,7 @@ public abstract class CRUD<T1 extends TemGetId, T2> extends CadWeb {
      * @see CadWeb#addMessages(java.util.List)
      */
     public void salvar() {
-        Exception c = null;
+        Exception erro = null;
         try {
             setDadoCampoPesquisa(getCampoPesquisa());
             List<UdescException> excs = cuc.salvar(this.getRegistro());
@@ -303,17 +303,17 @@ public abstract class CRUD<T1 extends TemGetId, T2> extends CadWeb {
                 novo();
             } else {
                 addMessages(excs);
-                c = excs.get(0);
+                erro = excs.get(0);
             }
         } catch (UdescException udescEx) {
-            c = udescEx;
+            erro = udescEx;
             this.addMessage(udescEx);
         } catch (Exception ex) {
             ex.printStackTrace();
-            c = ex;
+            erro = ex;
             this.addMessage(ex.getMessage());
         }
-        if (c == null) {
+        if (erro == null) {
             FacesContext context = FacesContext.getCurrentInstance();
             ResourceBundle messageBundle = ResourceBundle.getBundle("Messages", context.getViewRoot().getLocale());
             context.addMessage(null, new FacesMessage(messageBundle.getString("success"), messageBundle.getString("registrationRecord")));

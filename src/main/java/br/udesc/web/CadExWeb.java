@@ -33,24 +33,24 @@ public class CadExWeb <T1 extends TemGetId> extends CadWeb {
     }
     
     public void salvar() {
-        Exception c = null;
+        Exception erro = null;
         try {
             List<UdescException> excs = cuc.salvar(this.getRegistro());
             if(excs.isEmpty()) {
                 novo();
             } else {
                 addMessages(excs);
-                c = excs.get(0);
+                erro = excs.get(0);
             }
         } catch (UdescException udescEx) {
-            c = udescEx;
+            erro = udescEx;
             this.addMessage(udescEx);
         } catch (Exception ex) {
             ex.printStackTrace();
-            c = ex;
+            erro = ex;
             this.addMessage(ex.getMessage());
         }
-        if (c == null) {
+        if (erro == null) {
             FacesContext context = FacesContext.getCurrentInstance();
             ResourceBundle messageBundle = ResourceBundle.getBundle("Messages", context.getViewRoot().getLocale());
             context.addMessage(null, new FacesMessage(messageBundle.getString("success"), messageBundle.getString("registrationRecord")));
