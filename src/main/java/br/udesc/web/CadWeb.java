@@ -13,10 +13,10 @@ public abstract class CadWeb {
     /**
      * Adiciona uma mensagem no formulário para informar possiveis erros
      *
-     * @param msg1 string informando o erro
+     * @param msg string informando o erro
      */
-    protected void addMessage(String msg1) {
-        tratarMessage(FacesMessage.SEVERITY_ERROR, "form:outros", msg1);
+    protected void addMessage(String msg) {
+        tratarMessage(FacesMessage.SEVERITY_ERROR, "form:outros", msg);
     }
 
     /**
