@@ -229,7 +229,7 @@ public abstract class CRUD<T1 extends TemGetId, T2> extends CadWeb {
      * @param event evento obtido da acao
      */
     public void onRowSelect(SelectEvent event) {
-        System.out.println(("onRowSelect " + event));
+        System.out.println("onRowSelect " + event);
         try {
             System.out.println("objeto selecionado " + event.getObject());
         } catch (Exception e) {
